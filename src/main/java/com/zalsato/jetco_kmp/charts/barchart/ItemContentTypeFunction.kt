@@ -1,0 +1,12 @@
+package com.zalsato.jetco_kmp.charts.barchart
+
+// Maps an item index to the content type of the item at that index.
+class ItemContentTypeFunction(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * The index must be within items, or the list lookup throws.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}
