@@ -89,29 +89,31 @@ class ColumnBarChartItemContent(
                 if (enableAnimation) {
                     // animationDisplay is one MutableState shared by every item, so all bars show
                     // and hide together.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = animationDisplay.value,
                         enter = enterAnimation,
                         exit = exitAnimation
                     ) {
                         BarBoxContent(
-                            barChartConfig,
-                            barItem,
                             popUpConfig,
-                            onBarClicked,
+                            barItem,
+                            { onBarClicked(barItem) },
+                            null,
+                            barChartConfig,
                             barPopupXY,
                             barPopupVisible
-                        )
+                        )()
                     }
                 } else {
                     BarBoxContent(
-                        barChartConfig,
-                        barItem,
                         popUpConfig,
-                        onBarClicked,
+                        barItem,
+                        { onBarClicked(barItem) },
+                        null,
+                        barChartConfig,
                         barPopupXY,
                         barPopupVisible
-                    )
+                    )()
                 }
             }
 
@@ -141,10 +143,10 @@ class ColumnBarChartItemContent(
                             key2 = barItem,
                             key3 = onXAxisLabelClicked
                         ) {
-                            XAxisLabelClick(
+                            XAxisLabelClickHandler(
                                 popUpConfig,
                                 barItem,
-                                onXAxisLabelClicked,
+                                { onXAxisLabelClicked(barItem) },
                                 popupText,
                                 popupVisible
                             )

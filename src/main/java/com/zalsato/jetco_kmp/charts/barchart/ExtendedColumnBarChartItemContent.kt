@@ -50,7 +50,7 @@ class ExtendedColumnBarChartItemContent(
     private val enableTextRotate: Boolean,
     private val textRotateAngle: Float,
     private val onXAxisLabelClicked: (BarChartItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -154,7 +154,7 @@ class ExtendedColumnBarChartItemContent(
                 // barBox is built once above, so both branches draw the same content. Without
                 // animation the bar ignores animationDisplay and is always shown.
                 if (enableAnimation) {
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = animationDisplay.value,
                         enter = enterAnimation,
                         exit = exitAnimation
@@ -194,10 +194,10 @@ class ExtendedColumnBarChartItemContent(
                     // holders are remembered for this item, so they stay the same objects and need
                     // not be keys.
                     val xAxisLabelClick = remember(popUpConfig, item, onXAxisLabelClicked) {
-                        xAxisLabelClick(
+                        XAxisLabelClickHandler(
                             popUpConfig,
                             item,
-                            onXAxisLabelClicked,
+                            { onXAxisLabelClicked(item) },
                             yAxisPopupText,
                             yAxisPopupVisibility
                         )

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -144,24 +144,26 @@ fun GroupColumnBarChart(
                     ) {
                         // LazyRow keys must be unique, or it throws. Keys also keep each item's
                         // state tied to its name when the list changes.
-                        items(barLists, key = { it.name }) {
+                        itemsIndexed(barLists, key = { _, item -> item.name }) { index, item ->
                             // All items share one displayAnimation state, so they switch from
                             // hidden to shown together.
-                            GroupColumnBarChartItem(
-                                item = it,
+                            GroupColumnBarChartItemContent(
+                                items = barLists,
                                 groupBarChartConfig = groupBarChartConfig,
                                 popUpConfig = popUpConfig,
                                 xAxisConfig = xAxisConfig,
                                 maxTextLengthXAxis = maxTextLengthXAxis,
                                 textRotateAngle = textRotateAngle,
                                 enableTextRotate = enableTextRotate,
-                                onXAxisLabelClicked = onXAxisLabelClicked,
+                                onXAxisLabelClicked = { group ->
+                                    onXAxisLabelClicked?.invoke(group.name to group.barValues.map { bar -> bar.value })
+                                },
                                 enableAnimation = enableAnimation,
-                                enterAnimation = enterAnimation,
-                                exitAnimation = exitAnimation,
-                                onBarClicked = onBarClicked,
-                                displayAnimation = displayAnimation
-                            )
+                                enterAnimation = enterAnimation ?: EnterTransition.None,
+                                exitAnimation = exitAnimation ?: ExitTransition.None,
+                                onBarClicked = { bar -> onBarClicked?.invoke(item.name to bar.value) },
+                                animationDisplayState = displayAnimation
+                            )(this, index)
                         }
                     }
                 }

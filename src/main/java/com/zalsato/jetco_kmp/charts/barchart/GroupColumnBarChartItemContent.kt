@@ -48,7 +48,7 @@ internal class GroupColumnBarChartItemContent(
     private val exitAnimation: ExitTransition,
     private val onBarClicked: (BarValue) -> Unit,
     private val animationDisplayState: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -70,8 +70,8 @@ internal class GroupColumnBarChartItemContent(
             if (isPopVisible.value && popUpConfig.enableXAxisPopUp) {
                 BarChartPopup(
                     popUpConfig = popUpConfig,
-                    label = barValue.value,
-                    onDismiss = remember { { isPopVisible.value = false } }
+                    popupText = barValue.value,
+                    onDismissRequest = remember { { isPopVisible.value = false } }
                 )
             }
 
@@ -98,8 +98,8 @@ internal class GroupColumnBarChartItemContent(
                         if (isPopupVisible.value && popUpConfig.enableBarPopUp) {
                             BarChartPopup(
                                 popUpConfig = popUpConfig,
-                                label = barValue.floatValue.toString(),
-                                onDismiss = remember { { isPopupVisible.value = false } }
+                                popupText = barValue.floatValue.toString(),
+                                onDismissRequest = remember { { isPopupVisible.value = false } }
                             )
                         }
 
@@ -121,7 +121,7 @@ internal class GroupColumnBarChartItemContent(
                         if (enableAnimation) {
                             // Every bar in every group reads the same animationDisplayState, so
                             // toggling it shows or hides all bars together.
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = animationDisplayState.value,
                                 modifier = Modifier,
                                 enter = enterAnimation,
@@ -153,11 +153,11 @@ internal class GroupColumnBarChartItemContent(
                 }
 
                 XAxisLabel(
-                    name = formattedName,
+                    label = formattedName,
                     textStyle = xAxisConfig.textStyle,
-                    textRotateAngle = textRotateAngle,
-                    enableTextRotate = enableTextRotate,
-                    onLabelClicked = remember(popUpConfig, barItem, onXAxisLabelClicked) {
+                    angle = textRotateAngle,
+                    isRotated = enableTextRotate,
+                    onTextClick = remember(popUpConfig, barItem, onXAxisLabelClicked) {
                         {
                             // Popup state changes only when X-axis popups are enabled, but the
                             // callback on line 151 fires on every label click.
