@@ -55,6 +55,9 @@ private val bars = listOf(
     BarChartItem("Wednesday", 4.5f, 0.75f)
 )
 
+private val barKey = ItemKeyFunction({ (it as BarChartItem).name }, bars)
+private val barContentType = ItemContentTypeFunction(DefaultItemContentType, bars)
+
 fun main() = application {
     Window(onCloseRequest = ::exitApplication, rememberWindowState(width = 800.dp, height = 1000.dp), title = "Library parts") {
         val display = remember { mutableStateOf(true) }
@@ -85,10 +88,10 @@ fun main() = application {
                 onXAxisLabelClicked = { println("group label clicked: $it") }
             )
             LazyRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                items(bars.size, ItemKeyFunction({ (it as BarChartItem).name }, bars), ItemContentTypeFunction(DefaultItemContentType, bars)) { columnBars(this, it) }
+                items(bars.size, barKey, barContentType) { columnBars(this, it) }
             }
             LazyRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                items(bars.size, ItemKeyFunction({ (it as BarChartItem).name }, bars), ItemContentTypeFunction(DefaultItemContentType, bars)) { extendedBars(this, it) }
+                items(bars.size, barKey, barContentType) { extendedBars(this, it) }
             }
             Box(Modifier.clickable { selected = !selected; println("switch selected: $selected") }) {
                 SwitchButtonIcon(isSelected = selected, selectedIcon = Icons.Default.Favorite, unSelectedIcon = Icons.Default.FavoriteBorder, contentDescription = "Switch")
