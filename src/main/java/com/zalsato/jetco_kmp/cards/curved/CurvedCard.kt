@@ -146,8 +146,8 @@ fun CurvedCard(
             }
 
             // Right edge to bottom curve or full rectangle
-            if (!config.topCurveEnable && config.bottomCurveEnable) {
-                // With only the bottom curve, the path starts at the top-left corner and needs the
+            if (!config.topCurveEnable) {
+                // Without the top curve, the path starts at the top-left corner and needs the
                 // flat top edge before it descends the right side.
                 path.lineTo(width, 0f)
             }
@@ -174,8 +174,9 @@ fun CurvedCard(
                     val y = (height - midline) + amplitude * sin(angle)
                     path.lineTo(x, y)
                 }
-            } else if (config.topCurveEnable) {
-                // With only the top curve, the lower half is a plain rectangle.
+            } else {
+                // Without the bottom curve, the lower half is a plain rectangle, so with neither
+                // curve the whole card is filled.
                 path.lineTo(width, height) // Draw right side then bottom
                 path.lineTo(0f, height)    // Draw bottom
             }

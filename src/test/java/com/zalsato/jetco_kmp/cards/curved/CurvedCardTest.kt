@@ -57,4 +57,12 @@ class CurvedCardTest {
         assertEquals(Color.Red, pixels[pixels.width - 3, 2])
         assertNotEquals(Color.Red, pixels[2, pixels.height - 3])
     }
+
+    @Test
+    fun noCurvesFillTheWholeCard() {
+        showCard(topCurve = false, bottomCurve = false)
+        val pixels = cardPixels()
+        assertEquals(Color.Red, pixels[2, 2])
+        assertEquals(Color.Red, pixels[pixels.width - 3, pixels.height - 3])
+    }
 }
