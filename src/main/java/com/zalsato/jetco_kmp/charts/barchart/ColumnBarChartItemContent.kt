@@ -52,11 +52,7 @@ class ColumnBarChartItemContent(
         val popupText = remember { mutableStateOf("") }
 
         val barPopupVisible = remember { mutableStateOf(false) }
-        val barPopupXY = remember { mutableFloatStateOf(0f) }
-
-        // This is the length of this item's own name, compared below against the shared
-        // maxTextLengthXAxis limit.
-        val maxTextLenX = barItem.name.length
+        val barPopupText = remember { mutableFloatStateOf(0f) }
 
         Column(
             modifier = Modifier
@@ -65,17 +61,15 @@ class ColumnBarChartItemContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (barPopupVisible.value && popUpConfig.enableBarPopUp) {
-                val bXY = barPopupXY.floatValue
                 BarChartPopup(
                     popUpConfig,
-                    bXY.toString(),
+                    barPopupText.floatValue.toString(),
                     remember { BarPopupDismiss(barPopupVisible) }
                 )
             }
 
             if (popupVisible.value && popUpConfig.enableXAxisPopUp) {
-                val t = popupText.value
-                BarChartPopup(popUpConfig, t, remember { YAxisPopupDismiss(popupVisible) })
+                BarChartPopup(popUpConfig, popupText.value, remember { YAxisPopupDismiss(popupVisible) })
             }
 
             // Content is aligned to the bottom, so bars of different heights share a baseline.
@@ -100,7 +94,7 @@ class ColumnBarChartItemContent(
                             { onBarClicked(barItem) },
                             null,
                             barChartConfig,
-                            barPopupXY,
+                            barPopupText,
                             barPopupVisible
                         )()
                     }
@@ -111,7 +105,7 @@ class ColumnBarChartItemContent(
                         { onBarClicked(barItem) },
                         null,
                         barChartConfig,
-                        barPopupXY,
+                        barPopupText,
                         barPopupVisible
                     )()
                 }
@@ -121,14 +115,14 @@ class ColumnBarChartItemContent(
                 // Leaves room for the axis line plus a 5.dp gap above the label.
                 Spacer(modifier = Modifier.height(xAxisConfig.axisLineWidth + 5.dp))
 
-                val rawX = barItem.name
-                val maxLen = maxTextLengthXAxis
-                val xText = if (maxTextLenX > maxLen)
-                    // Keeps the label at maxLen characters when maxLen is above 5: maxLen 8 and
-                    // "Wednesday" give "Wednes..". At 5 or below the ".." is added to maxLen
-                    // characters, so the label runs two longer.
-                    rawX.take(if (maxLen > 5) maxLen - 2 else maxLen) + ".."
-                else rawX
+                val xText = if (barItem.name.length > maxTextLengthXAxis)
+                    // Keeps the label at maxTextLengthXAxis characters when that is above 5: 8 and
+                    // "Wednesday" give "Wednes..". At 5 or below the ".." is added to
+                    // maxTextLengthXAxis characters, so the label runs two longer.
+                    barItem.name.take(
+                        if (maxTextLengthXAxis > 5) maxTextLengthXAxis - 2 else maxTextLengthXAxis
+                    ) + ".."
+                else barItem.name
 
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     // A rotated label starts a quarter bar width in, e.g. 10.dp for a 40.dp bar.
