@@ -56,7 +56,7 @@ internal class GroupColumnBarChartItemContent(
         // These states are remembered per lazy item, so each group keeps its own label popup and
         // text.
         val isPopVisible = remember { mutableStateOf(false) }
-        val barValue = remember { mutableStateOf("") }
+        val popupText = remember { mutableStateOf("") }
 
         // The start padding applies to every group, including the first.
         Column(
@@ -70,7 +70,7 @@ internal class GroupColumnBarChartItemContent(
             if (isPopVisible.value && popUpConfig.enableXAxisPopUp) {
                 BarChartPopup(
                     popUpConfig = popUpConfig,
-                    popupText = barValue.value,
+                    popupText = popupText.value,
                     onDismissRequest = remember { { isPopVisible.value = false } }
                 )
             }
@@ -83,8 +83,7 @@ internal class GroupColumnBarChartItemContent(
                 // Create a bar for each value in the group
                 barItem.barValues.forEachIndexed { index, item ->
                     val isPopupVisible = remember { mutableStateOf(false) }
-                    // This per-bar float state shadows the group's string state of the same name.
-                    // It is handed to BarBox, and the bar popup above shows it.
+                    // BarBox writes this bar's value here, and the bar popup above shows it.
                     val barValue = remember { mutableFloatStateOf(0f) }
 
                     Box(
@@ -160,9 +159,9 @@ internal class GroupColumnBarChartItemContent(
                     onTextClick = remember(popUpConfig, barItem, onXAxisLabelClicked) {
                         {
                             // Popup state changes only when X-axis popups are enabled, but the
-                            // callback on line 151 fires on every label click.
+                            // callback below fires on every label click.
                             if (popUpConfig.enableXAxisPopUp) {
-                                barValue.value = barItem.name
+                                popupText.value = barItem.name
                                 isPopVisible.value = true
                             }
                             onXAxisLabelClicked(barItem)
