@@ -43,7 +43,7 @@ internal fun StepperIconSort(
             // Any status other than COMPLETE or ERROR shows the step's own icon, or
             // stepperActionIcons.active when it has none. Only this branch depends on isActive.
             Icon(
-                imageVector = if (step.icon != null) step.icon!! else stepperActionIcons.active,
+                imageVector = step.icon ?: stepperActionIcons.active,
                 contentDescription = step.title,
                 modifier = Modifier.size(16.dp),
                 tint = if (isActive) style.actionIconColor else style.idleIconColor
