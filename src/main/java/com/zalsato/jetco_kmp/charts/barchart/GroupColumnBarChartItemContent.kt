@@ -1,6 +1,5 @@
 package com.zalsato.jetco_kmp.charts.barchart
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Arrangement
