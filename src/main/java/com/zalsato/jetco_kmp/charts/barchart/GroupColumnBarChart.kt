@@ -77,10 +77,10 @@ fun GroupColumnBarChart(
     onXAxisLabelClicked: ((Pair<String, List<Float>>) -> Unit)? = null,
 ) {
     // Calculate the maximum bar value if not provided
-    val maxBarValueState = maxBarValue ?: chartData.values.flatten().maxOrNull() ?: 0f
+    val maxValue = maxBarValue ?: chartData.values.flatten().maxOrNull() ?: 0f
     // Every group is mapped against the same maximum. With no explicit maximum and an empty
     // chartData, that maximum falls back to 0f.
-    val barLists = chartData.mapToGroupBarChartItems(maxBarValueState)
+    val barLists = chartData.mapToGroupBarChartItems(maxValue)
 
     // State to control animation display
     val displayAnimation = remember { mutableStateOf(!enableAnimation) }
@@ -96,7 +96,7 @@ fun GroupColumnBarChart(
     }
 
     // Calculate Y-axis scale step and height
-    val yAxisScaleStep = maxBarValueState / yAxisConfig.axisScaleCount
+    val yAxisScaleStep = maxValue / yAxisConfig.axisScaleCount
     // With a maximum of 100f, an axisScaleCount of 5 and a height of 250.dp, the scale step is 20f
     // and each row is 50.dp. A count of zero divides by zero. An empty chartData gives a step of
     // 0f.
